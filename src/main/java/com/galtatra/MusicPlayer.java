@@ -45,13 +45,14 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	}
 	
 	public void createPlayer() {
+		execute();
 	}
 	
 	public void setData(String _file, int _delay, boolean _loop){
 		PLAYSTATE = PLAYSTATE_STOP;
 		DELAY = _delay;
 		CHANGE_DELAY = true;
-		LOOP = _loop;
+		TEMP_LOOP = _loop;
 		
 		FILE_PATH = _file;
 		CHANGE_FILE = true;
@@ -71,6 +72,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	
 	public void setFile(String _file){
 		
+		TEMP_LOOP = false;
 		FILE_PATH = _file;
 		CHANGE_FILE = true;
 	}
@@ -104,6 +106,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	}
 	
 	public void flush(){
+		FLUSH = 1;
 	}
 	
 	public boolean IS_WORKING = true;
@@ -148,9 +151,6 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		FileChannel fc = null;
 		int temp = 0;
 		
-		// IS_WORKING is set here, not at construction, so a close() made before the task starts is
-		// overwritten and the loop still runs.
-		IS_WORKING = true;
 		while(IS_WORKING == true){
 			if(audioTrack.getState() == AudioTrack.STATE_INITIALIZED){
 				if(CHANGE_FILE){	
@@ -167,9 +167,8 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 					
 					temp = 0;
 					read = 0;
-					// This also drops the loop flag given to setData, so looping comes back only
-					// through CHANGE_LOOP.
-					LOOP = false;
+					// setData's loop flag, or none after setFile, comes with the file.
+					LOOP = TEMP_LOOP;
 					FILE_PATH = checkFilePath(FILE_PATH);
 					
 					file = new File(FILE_PATH);
@@ -240,6 +239,11 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		        	audioTrack.setPlaybackRate(newRate);
 		        	
 		        	CHANGE_RATE = false;
+		        }
+		        
+		        if(FLUSH == 1){
+		        	audioTrack.flush();
+		        	FLUSH = 0;
 		        }
 		        
 		        if(CHANGE_DELAY){
@@ -315,7 +319,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 					// again.
 					temp = 0;
 					read = 0;
-				}else {
+				}else if(byteData != null){
 					if(audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING){
 						audioTrack.pause();
 					}
@@ -334,11 +338,13 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		// Reached only after close() clears IS_WORKING.
 		Log.d("MusicPlayer", "wyjscie");
 		
+		if(in != null){
 		try {
         	in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
+		}
 		
 		if(audioTrack != null)
 			audioTrack.stop();
