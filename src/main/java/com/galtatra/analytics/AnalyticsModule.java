@@ -14,7 +14,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class AnalyticsModule {
-	private static AnalyticsModule _instance;
+	private static AnalyticsModule _instance = new AnalyticsModule();
 	private static Activity _activity;
 	
 	private static String TAG =  "AnalyticsModule";
