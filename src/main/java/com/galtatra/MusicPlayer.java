@@ -25,18 +25,18 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	private String FILE_PATH = "";
 	private int DELAY = 0;
 	public static AudioTrack audioTrack2;
-	private boolean CHANGE_DELAY = false;
+	private volatile boolean CHANGE_DELAY = false;
 	
-	private int PLAYSTATE = PLAYSTATE_STOP;
+	private volatile int PLAYSTATE = PLAYSTATE_STOP;
 	private boolean CHANGE_PLAYSTATE = false;
-	private boolean CHANGE_RATE = false;
+	private volatile boolean CHANGE_RATE = false;
 	private float RATE = 22050;
 	
-	private int FLUSH = 0;
+	private volatile int FLUSH = 0;
 	
-	private boolean CHANGE_FILE = false;
-	private float VOLUME = 1.0f;
-	private boolean CHANGE_VOLUME = false;
+	private volatile boolean CHANGE_FILE = false;
+	private float VOLUME = 100.0f;
+	private volatile boolean CHANGE_VOLUME = false;
 	private boolean LOOP = false;
 	private boolean TEMP_LOOP = false;
 	
@@ -60,6 +60,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	
 	public void play(){
 		PLAYSTATE = PLAYSTATE_PLAY;
+		CHANGE_VOLUME = true;
 	}
 	
 	public void pause(){
@@ -92,7 +93,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		CHANGE_VOLUME = true;
 	}
 	
-	public boolean CHANGE_LOOP = false;
+	public volatile boolean CHANGE_LOOP = false;
 	public void setLoop(boolean _loop){
 		
 		if(_loop != LOOP){
@@ -109,7 +110,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		FLUSH = 1;
 	}
 	
-	public boolean IS_WORKING = true;
+	public volatile boolean IS_WORKING = true;
 	public void close(){
 		IS_WORKING = false;
 	}
@@ -119,10 +120,10 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		Log.d("checkFilePath", "checkFilePath");
 		String tempFilePath = filePath;
 		
-		// A path shorter than four characters throws here. The split argument is a regex, so "."
-		// matches any character: "a.wave" splits into "a" and "ve" and becomes "a.wav".
+		// A path shorter than four characters throws here. "a.wave" splits into "a" and "ve" and
+		// becomes "a.wav".
 		if(!tempFilePath.substring(tempFilePath.length() - 4).equalsIgnoreCase(".wav")){
-			String[] splittedPath  = tempFilePath.split(".wa");				
+			String[] splittedPath  = tempFilePath.split("\\.wa");				
 			tempFilePath = splittedPath[0] + ".wav";		
 		}
 		return tempFilePath;
@@ -175,8 +176,9 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 
 					count = intSize;
 					size = (int) file.length();
-					byteData = new byte[size];
-					concatByte = new byte[(int) file.length()];
+					// At least intSize, as each read and the blanking of the first chunk take that many.
+					byteData = new byte[Math.max(size, intSize)];
+					concatByte = new byte[Math.max((int) file.length(), intSize)];
 					
 					if(in != null){
 			            try {
@@ -207,8 +209,9 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 				        
 				    try {
 						// The channel shares its position with the stream, so rewinding it makes
-						// the next read start at byte 0.
-						fc.position(0);
+						// the next read start at byte 0. fc stays null until a file opens.
+						if(fc != null)
+							fc.position(0);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -261,7 +264,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		        }
 
 				// Stop and pause only mute the track while data keeps being written. The volume
-				// stays at zero until setVolume or a file change.
+				// stays at zero until play(), setVolume or a file change.
 				if(PLAYSTATE != PLAYSTATE_PLAY){                 
 					if(PLAYSTATE == PLAYSTATE_STOP){
 						if(audioTrack != null){
@@ -310,7 +313,8 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 				}else if(LOOP){
 					
 					try {
-						fc.position(0);
+						if(fc != null)
+							fc.position(0);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -144,15 +145,29 @@ public class MusicPlayerTest {
 	}
 
 	@Test
-	public void stopMutesWhileDataKeepsComing() throws Exception {
+	public void stopMutesWhileDataKeepsComingUntilPlay() throws Exception {
 		player.setData(path, 0, true);
 		player.play();
-		player.setVolume(100);
 		waitFor(() -> track != null && left(track) == 1f);
 		player.stop();
 		waitFor(() -> left(track) == 0f);
 		long muted = total;
 		waitFor(() -> total > muted);
+		player.play();
+		waitFor(() -> left(track) == 1f);
+	}
+
+	@Test
+	public void aMissingOrShortFileLeavesTheWorkerRunning() throws Exception {
+		File shortFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "short.wav");
+		try (FileOutputStream out = new FileOutputStream(shortFile)) {
+			out.write(wav, 0, intSize / 2);
+		}
+		player.setData(path + ".missing.wav", 0, true);
+		waitFor(() -> !(boolean) ReflectionHelpers.getField(player, "CHANGE_FILE"));
+		player.setData(shortFile.getPath(), 0, false);
+		waitFor(() -> total == intSize / 2);
+		assertArrayEquals(Arrays.copyOf(fileAsPlayed(), intSize / 2), writtenBytes(0, intSize / 2));
 	}
 
 	@Test
