@@ -177,8 +177,9 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 					count = intSize;
 					size = (int) file.length();
 					// At least intSize, as each read and the blanking of the first chunk take that many.
+					// concatByte takes a copy of the whole of byteData.
 					byteData = new byte[Math.max(size, intSize)];
-					concatByte = new byte[Math.max((int) file.length(), intSize)];
+					concatByte = new byte[byteData.length];
 					
 					if(in != null){
 			            try {
