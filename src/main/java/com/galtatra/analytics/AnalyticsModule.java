@@ -9,6 +9,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -54,9 +55,9 @@ public class AnalyticsModule {
 		    tracker.enableAdvertisingIdCollection(true);
 		    GoogleAnalytics.getInstance(_activity).enableAutoActivityReports(application);
 		    Log.d(TAG, String.valueOf(GoogleAnalytics.getInstance(_activity).isDryRunEnabled()));
-		    // This runs after getTracker has set the log level to 1, so level 0 is the one that
+		    // This runs after getTracker has set the log level to INFO, so VERBOSE is the one that
 		    // stays.
-		    GoogleAnalytics.getInstance(_activity).getLogger().setLogLevel(0);
+		    GoogleAnalytics.getInstance(_activity).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 		}
 		
 		String appToken = "ADJUST_APP_TOKEN";

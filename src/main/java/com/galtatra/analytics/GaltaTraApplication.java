@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 import com.galtatra.R;
 
@@ -37,7 +38,7 @@ public class GaltaTraApplication extends Application {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
 			// Dry run off means hits are sent to Google Analytics.
 			analytics.setDryRun(false);
-			analytics.getLogger().setLogLevel(1);
+			analytics.getLogger().setLogLevel(Logger.LogLevel.INFO);
 
 			// Only the app tracker is configured; other tracker kinds stay null
 			Tracker t;
