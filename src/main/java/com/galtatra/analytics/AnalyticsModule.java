@@ -88,10 +88,10 @@ public class AnalyticsModule {
 		Adjust.onPause();
 	}
 	
-	public static void sendEvent(String event, String action, String label) {
-		tracker.send(new HitBuilders.EventBuilder().setCategory(event).setAction(action).setLabel(label).build());
+	public static void sendEvent(String category, String action, String label) {
+		tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 		
-		Log.d(TAG, event + ", " + action + ", " + label);
+		Log.d(TAG, category + ", " + action + ", " + label);
 		
 		// Every call tracks the same Adjust event, whatever the category, action and label.
 		String eventToken = "ADJUST_EVENT_TOKEN";
