@@ -133,7 +133,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {}
 	
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		Log.d("doi", "doib");
 		int intSize = android.media.AudioTrack.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		
@@ -150,7 +150,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		File file = null;
 		FileInputStream in = null;
 		FileChannel fc = null;
-		int temp = 0;
+		int bytesWritten = 0;
 		
 		while(IS_WORKING == true){
 			if(audioTrack.getState() == AudioTrack.STATE_INITIALIZED){
@@ -166,7 +166,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 					
 					Log.d("MusicPlayer", "CHANGE_FILE");
 					
-					temp = 0;
+					bytesWritten = 0;
 					read = 0;
 					// setData's loop flag, or none after setFile, comes with the file.
 					LOOP = TEMP_LOOP;
@@ -278,7 +278,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 					}
 				}
 		        
-		        if(temp < size && byteData != null){
+		        if(bytesWritten < size && byteData != null){
 					try {
 						read = in.read(byteData, 0, count);
 					} catch (IOException e) {
@@ -291,7 +291,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 				if(read != -1 && byteData != null){
 					System.arraycopy(byteData, 0, concatByte, 0, byteData.length);        
 		       		                
-		            if(temp==0){
+		            if(bytesWritten==0){
 		                // In the first chunk, the leading intSize/16 bytes, which hold the WAV
 		                // header, are replaced by 1s. With an intSize of 4096 that is 256 bytes.
 		                byte[] tempBuffer = new byte[intSize];	
@@ -309,7 +309,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 		                audioTrack.write(byteData, 0, read);
 		            }
 		            
-		            temp += read;
+		            bytesWritten += read;
 		            read = -1;
 				}else if(LOOP){
 					
@@ -320,9 +320,9 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 						e.printStackTrace();
 					}
 					
-					// With temp back at 0, the next pass blanks the start of the first chunk
-					// again.
-					temp = 0;
+					// With bytesWritten back at 0, the next pass blanks the start of the first
+					// chunk again.
+					bytesWritten = 0;
 					read = 0;
 				}else if(byteData != null){
 					if(audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING){
