@@ -135,7 +135,7 @@ public class MusicPlayer extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		Log.d("doi", "doib");
-		int intSize = android.media.AudioTrack.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		int intSize = AudioTrack.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		
 		AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,  22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, intSize, AudioTrack.MODE_STREAM);
 	
